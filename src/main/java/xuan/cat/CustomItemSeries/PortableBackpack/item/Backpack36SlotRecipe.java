@@ -1,0 +1,36 @@
+package xuan.cat.CustomItemSeries.PortableBackpack.item;
+
+import java.util.Set;
+
+import org.bukkit.Material;
+import org.bukkit.inventory.ShapedRecipe;
+
+import xuan.cat.CustomItemSeries.PortableBackpack.BackpackConfig;
+
+public class Backpack36SlotRecipe extends BackpackItem {
+    public Backpack36SlotRecipe() {
+        super(BackpackConfig.key36, BackpackConfig.name36, 36);
+    }
+    @Override
+    public ShapedRecipe createRecipe() {
+        // When this size is disabled in config no recipe is made, and callers get null instead of
+        // a recipe.
+        if (!BackpackConfig.enabled36) return null;
+        ShapedRecipe recipe = new ShapedRecipe(this.getItemKey(), this.buildItem());
+        recipe.shape(BackpackConfig.shape36);
+        // Every character used in the shape needs an ingredient here, and the map is read
+        // unchecked as characters to materials.
+        for (Character key : (Set<Character>) BackpackConfig.ingredients36.keySet()) {
+            recipe.setIngredient(key, (Material) BackpackConfig.ingredients36.get(key));
+        }
+        recipe.setGroup("PortableBackpack");
+        return recipe;
+    }
+
+    @Override
+    public String getTypeId() {
+        // The type id is fixed and separate from the config key, so it stays the same when the key
+        // or name changes.
+        return "PortableBackpackX4";
+    }
+}
