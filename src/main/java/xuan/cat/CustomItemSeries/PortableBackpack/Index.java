@@ -26,6 +26,8 @@ public final class Index extends JavaPlugin {
     @Override
     public void onEnable() {
 
+        // CustomItem and ListenerRegistry read the plugin, so it is set before anything else.
+        BackpackConfig.plugin = this;
         // Writes the bundled config.yml only when none exists, so the getters below read the
         // user's file if present.
         saveDefaultConfig();

@@ -9,19 +9,19 @@ import xuan.cat.CustomItemSeries.PortableBackpack.BackpackConfig;
 
 public class Backpack18SlotRecipe extends BackpackItem {
     public Backpack18SlotRecipe() {
-        super(BackpackConfig.key18, BackpackConfig.name18, 18);
+        super(BackpackConfig.x2Material, BackpackConfig.x2CustomModelData, 18);
     }
     @Override
     public ShapedRecipe createRecipe() {
         // When this size is disabled in config no recipe is made, and callers get null instead of
         // a recipe.
-        if (!BackpackConfig.enabled18) return null;
+        if (!BackpackConfig.x2CanComposite) return null;
         ShapedRecipe recipe = new ShapedRecipe(this.getItemKey(), this.buildItem());
-        recipe.shape(BackpackConfig.shape18);
+        recipe.shape(BackpackConfig.x2CompositeFormula);
         // Every character used in the shape needs an ingredient here, and the map is read
         // unchecked as characters to materials.
-        for (Character key : (Set<Character>) BackpackConfig.ingredients18.keySet()) {
-            recipe.setIngredient(key, (Material) BackpackConfig.ingredients18.get(key));
+        for (Character key : (Set<Character>) BackpackConfig.x2CompositeMaterial.keySet()) {
+            recipe.setIngredient(key, (Material) BackpackConfig.x2CompositeMaterial.get(key));
         }
         recipe.setGroup("PortableBackpack");
         return recipe;

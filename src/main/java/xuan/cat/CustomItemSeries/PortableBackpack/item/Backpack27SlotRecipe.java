@@ -9,19 +9,19 @@ import xuan.cat.CustomItemSeries.PortableBackpack.BackpackConfig;
 
 public class Backpack27SlotRecipe extends BackpackItem {
     public Backpack27SlotRecipe() {
-        super(BackpackConfig.key27, BackpackConfig.name27, 27);
+        super(BackpackConfig.x3Material, BackpackConfig.x3CustomModelData, 27);
     }
     @Override
     public ShapedRecipe createRecipe() {
         // When this size is disabled in config no recipe is made, and callers get null instead of
         // a recipe.
-        if (!BackpackConfig.enabled27) return null;
+        if (!BackpackConfig.x3CanComposite) return null;
         ShapedRecipe recipe = new ShapedRecipe(this.getItemKey(), this.buildItem());
-        recipe.shape(BackpackConfig.shape27);
+        recipe.shape(BackpackConfig.x3CompositeFormula);
         // Every character used in the shape needs an ingredient here, and the map is read
         // unchecked as characters to materials.
-        for (Character key : (Set<Character>) BackpackConfig.ingredients27.keySet()) {
-            recipe.setIngredient(key, (Material) BackpackConfig.ingredients27.get(key));
+        for (Character key : (Set<Character>) BackpackConfig.x3CompositeMaterial.keySet()) {
+            recipe.setIngredient(key, (Material) BackpackConfig.x3CompositeMaterial.get(key));
         }
         recipe.setGroup("PortableBackpack");
         return recipe;

@@ -9,19 +9,19 @@ import xuan.cat.CustomItemSeries.PortableBackpack.BackpackConfig;
 
 public class Backpack36SlotRecipe extends BackpackItem {
     public Backpack36SlotRecipe() {
-        super(BackpackConfig.key36, BackpackConfig.name36, 36);
+        super(BackpackConfig.x4Material, BackpackConfig.x4CustomModelData, 36);
     }
     @Override
     public ShapedRecipe createRecipe() {
         // When this size is disabled in config no recipe is made, and callers get null instead of
         // a recipe.
-        if (!BackpackConfig.enabled36) return null;
+        if (!BackpackConfig.x4CanComposite) return null;
         ShapedRecipe recipe = new ShapedRecipe(this.getItemKey(), this.buildItem());
-        recipe.shape(BackpackConfig.shape36);
+        recipe.shape(BackpackConfig.x4CompositeFormula);
         // Every character used in the shape needs an ingredient here, and the map is read
         // unchecked as characters to materials.
-        for (Character key : (Set<Character>) BackpackConfig.ingredients36.keySet()) {
-            recipe.setIngredient(key, (Material) BackpackConfig.ingredients36.get(key));
+        for (Character key : (Set<Character>) BackpackConfig.x4CompositeMaterial.keySet()) {
+            recipe.setIngredient(key, (Material) BackpackConfig.x4CompositeMaterial.get(key));
         }
         recipe.setGroup("PortableBackpack");
         return recipe;

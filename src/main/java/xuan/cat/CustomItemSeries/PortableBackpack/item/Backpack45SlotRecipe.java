@@ -9,19 +9,19 @@ import xuan.cat.CustomItemSeries.PortableBackpack.BackpackConfig;
 
 public class Backpack45SlotRecipe extends BackpackItem {
     public Backpack45SlotRecipe() {
-        super(BackpackConfig.key45, BackpackConfig.name45, 45);
+        super(BackpackConfig.x5Material, BackpackConfig.x5CustomModelData, 45);
     }
     @Override
     public ShapedRecipe createRecipe() {
         // When this size is disabled in config no recipe is made, and callers get null instead of
         // a recipe.
-        if (!BackpackConfig.enabled45) return null;
+        if (!BackpackConfig.x5CanComposite) return null;
         ShapedRecipe recipe = new ShapedRecipe(this.getItemKey(), this.buildItem());
-        recipe.shape(BackpackConfig.shape45);
+        recipe.shape(BackpackConfig.x5CompositeFormula);
         // Every character used in the shape needs an ingredient here, and the map is read
         // unchecked as characters to materials.
-        for (Character key : (Set<Character>) BackpackConfig.ingredients45.keySet()) {
-            recipe.setIngredient(key, (Material) BackpackConfig.ingredients45.get(key));
+        for (Character key : (Set<Character>) BackpackConfig.x5CompositeMaterial.keySet()) {
+            recipe.setIngredient(key, (Material) BackpackConfig.x5CompositeMaterial.get(key));
         }
         recipe.setGroup("PortableBackpack");
         return recipe;

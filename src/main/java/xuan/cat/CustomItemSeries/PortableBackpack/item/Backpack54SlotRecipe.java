@@ -9,19 +9,19 @@ import xuan.cat.CustomItemSeries.PortableBackpack.BackpackConfig;
 
 public class Backpack54SlotRecipe extends BackpackItem {
     public Backpack54SlotRecipe() {
-        super(BackpackConfig.key54, BackpackConfig.name54, 54);
+        super(BackpackConfig.x6Material, BackpackConfig.x6CustomModelData, 54);
     }
     @Override
     public ShapedRecipe createRecipe() {
         // When this size is disabled in config no recipe is made, and callers get null instead of
         // a recipe.
-        if (!BackpackConfig.enabled54) return null;
+        if (!BackpackConfig.x6CanComposite) return null;
         ShapedRecipe recipe = new ShapedRecipe(this.getItemKey(), this.buildItem());
-        recipe.shape(BackpackConfig.shape54);
+        recipe.shape(BackpackConfig.x6CompositeFormula);
         // Every character used in the shape needs an ingredient here, and the map is read
         // unchecked as characters to materials.
-        for (Character key : (Set<Character>) BackpackConfig.ingredients54.keySet()) {
-            recipe.setIngredient(key, (Material) BackpackConfig.ingredients54.get(key));
+        for (Character key : (Set<Character>) BackpackConfig.x6CompositeMaterial.keySet()) {
+            recipe.setIngredient(key, (Material) BackpackConfig.x6CompositeMaterial.get(key));
         }
         recipe.setGroup("PortableBackpack");
         return recipe;

@@ -9,19 +9,19 @@ import xuan.cat.CustomItemSeries.PortableBackpack.BackpackConfig;
 
 public class Backpack9SlotRecipe extends BackpackItem {
     public Backpack9SlotRecipe() {
-        super(BackpackConfig.key9, BackpackConfig.name9, 9);
+        super(BackpackConfig.x1Material, BackpackConfig.x1CustomModelData, 9);
     }
     @Override
     public ShapedRecipe createRecipe() {
         // When this size is disabled in config no recipe is made, and callers get null instead of
         // a recipe.
-        if (!BackpackConfig.enabled9) return null;
+        if (!BackpackConfig.x1CanComposite) return null;
         ShapedRecipe recipe = new ShapedRecipe(this.getItemKey(), this.buildItem());
-        recipe.shape(BackpackConfig.shape9);
+        recipe.shape(BackpackConfig.x1CompositeFormula);
         // Every character used in the shape needs an ingredient here, and the map is read
         // unchecked as characters to materials.
-        for (Character key : (Set<Character>) BackpackConfig.ingredients9.keySet()) {
-            recipe.setIngredient(key, (Material) BackpackConfig.ingredients9.get(key));
+        for (Character key : (Set<Character>) BackpackConfig.x1CompositeMaterial.keySet()) {
+            recipe.setIngredient(key, (Material) BackpackConfig.x1CompositeMaterial.get(key));
         }
         recipe.setGroup("PortableBackpack");
         return recipe;

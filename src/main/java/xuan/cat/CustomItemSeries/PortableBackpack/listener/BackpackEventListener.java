@@ -35,7 +35,7 @@ public class BackpackEventListener extends ListenerRegistry implements BackpackL
         // order.
         for (CustomItem item : (List<CustomItem>) CustomItem.getRegistered()) {
             if (item instanceof BackpackPlayerHook) {
-                ((BackpackPlayerHook) item).onLogin(player);
+                ((BackpackPlayerHook) item).discover(player);
             }
         }
     }

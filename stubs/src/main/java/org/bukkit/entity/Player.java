@@ -1,0 +1,8 @@
+// Stand-in for the Bukkit server API, written for this project: no Bukkit API can be had here.
+package org.bukkit.entity;
+
+import org.bukkit.World;
+
+public class Player extends HumanEntity {
+    public Player(String name, World world) { super(name, world); }
+}

@@ -1,0 +1,4 @@
+// Stand-in for the Bukkit server API, written for this project: no Bukkit API can be had here.
+package org.bukkit.inventory;
+
+public enum EquipmentSlot { HAND, OFF_HAND }
