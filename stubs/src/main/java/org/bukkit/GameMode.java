@@ -1,4 +1,4 @@
 // Stand-in for the Bukkit server API, written for this project: no Bukkit API can be had here.
 package org.bukkit;
 
-public enum GameMode { SURVIVAL, CREATIVE, ADVENTURE, SPECTATOR }
+public enum GameMode { SURVIVAL, SPECTATOR }

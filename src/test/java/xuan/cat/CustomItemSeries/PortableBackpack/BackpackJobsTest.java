@@ -193,8 +193,8 @@ class BackpackJobsTest {
         player.closeInventory();
         assertFalse(call(new InventoryClickEvent(player, own, 1, ClickType.LEFT)).isCancelled());
         assertFalse(call(new PlayerSwapHandItemsEvent(player)).isCancelled());
-        assertTrue(call(new PlayerItemDamageEvent(player, backpack(1), 1)).isCancelled());
-        assertFalse(call(new PlayerItemDamageEvent(player, new ItemStack(Material.WOODEN_SWORD), 1)).isCancelled());
+        assertTrue(call(new PlayerItemDamageEvent(player, backpack(1))).isCancelled());
+        assertFalse(call(new PlayerItemDamageEvent(player, new ItemStack(Material.WOODEN_SWORD))).isCancelled());
     }
 
     static int damageAfterClosing(ItemStack... contents) {

@@ -32,7 +32,6 @@ public class HumanEntity {
         this.world = world;
     }
 
-    public String getName() { return name; }
     public World getWorld() { return world; }
     public PlayerInventory getInventory() { return inventory; }
     public GameMode getGameMode() { return gameMode; }
@@ -61,7 +60,7 @@ public class HumanEntity {
     public void closeInventory() {
         final Inventory inventory = openInventory;
         if (inventory == null) return;
-        Bukkit.getPluginManager().callEvent(new InventoryCloseEvent(this, inventory));
+        Bukkit.getPluginManager().callEvent(new InventoryCloseEvent(this));
         inventory.getViewers().remove(this);
         if (openInventory == inventory) openInventory = null;
     }

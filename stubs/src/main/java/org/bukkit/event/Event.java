@@ -5,7 +5,7 @@ package org.bukkit.event;
  * Base of all events; in this stand-in every event can be cancelled.
  */
 public abstract class Event {
-    public enum Result { DENY, DEFAULT, ALLOW }
+    public enum Result { DENY, DEFAULT }
 
     private boolean cancelled;
 

@@ -1,4 +1,4 @@
 // Stand-in for the Bukkit server API, written for this project: no Bukkit API can be had here.
 package org.bukkit.event.block;
 
-public enum Action { LEFT_CLICK_AIR, LEFT_CLICK_BLOCK, RIGHT_CLICK_AIR, RIGHT_CLICK_BLOCK, PHYSICAL }
+public enum Action { RIGHT_CLICK_AIR, RIGHT_CLICK_BLOCK }

@@ -6,14 +6,11 @@ import org.bukkit.inventory.ItemStack;
 
 public class PlayerItemDamageEvent extends PlayerEvent {
     private final ItemStack item;
-    private final int damage;
 
-    public PlayerItemDamageEvent(Player player, ItemStack item, int damage) {
+    public PlayerItemDamageEvent(Player player, ItemStack item) {
         super(player);
         this.item = item;
-        this.damage = damage;
     }
 
     public ItemStack getItem() { return item; }
-    public int getDamage() { return damage; }
 }
