@@ -77,7 +77,7 @@ class BackpackJobsTest {
     static NamespacedKey key(int tier) { return new NamespacedKey(plugin, "PortableBackpackX" + tier); }
     static ItemStack backpack(int tier) { return Bukkit.getRecipe(key(tier)).getResult(); }
     static String code(ItemStack item) { return item.getItemMeta().getPersistentDataContainer().get(CustomItem.randomKey, PersistentDataType.STRING); }
-    static Player player() { return new Player("Steve", new World("world")); }
+    static Player player() { return new Player(new World()); }
 
     static PlayerInteractEvent rightClick(Player player, ItemStack item, Block block, EquipmentSlot hand) {
         final PlayerInteractEvent event = new PlayerInteractEvent(player, block == null ? Action.RIGHT_CLICK_AIR : Action.RIGHT_CLICK_BLOCK, item, block, hand);

@@ -19,7 +19,6 @@ import org.bukkit.inventory.PlayerInventory;
  * sent to it and the recipes it has discovered.
  */
 public class HumanEntity {
-    private final String name;
     private final World world;
     private final PlayerInventory inventory = new PlayerInventory();
     private final List<String> messages = new ArrayList<>();
@@ -27,10 +26,7 @@ public class HumanEntity {
     private GameMode gameMode = GameMode.SURVIVAL;
     private Inventory openInventory;
 
-    public HumanEntity(String name, World world) {
-        this.name = name;
-        this.world = world;
-    }
+    public HumanEntity(World world) { this.world = world; }
 
     public World getWorld() { return world; }
     public PlayerInventory getInventory() { return inventory; }

@@ -4,5 +4,5 @@ package org.bukkit.entity;
 import org.bukkit.World;
 
 public class Player extends HumanEntity {
-    public Player(String name, World world) { super(name, world); }
+    public Player(World world) { super(world); }
 }

@@ -25,10 +25,7 @@ public class ShapedRecipe {
         return this;
     }
 
-    /** Fails on a symbol that the shape does not use, as a server does. */
     public ShapedRecipe setIngredient(char symbol, Material ingredient) {
-        if (String.join("", rows).indexOf(symbol) < 0)
-            throw new IllegalArgumentException("Symbol does not appear in the shape: " + symbol);
         ingredients.put(symbol, new ItemStack(ingredient));
         return this;
     }

@@ -36,7 +36,7 @@ public class ExampleSession {
         server.enablePlugin(plugin);
         System.out.println("config written: " + new File(plugin.getDataFolder(), "config.yml").exists());
 
-        final Player player = new Player("Steve", new World("world"));
+        final Player player = new Player(new World());
         server.callEvent(new PlayerLoginEvent(player));
 
         final ShapedRecipe recipe = Bukkit.getRecipe(new NamespacedKey(plugin, "PortableBackpackX1"));

@@ -14,14 +14,12 @@ public class NBTList extends NBTAbstract {
     @Override
     public List<Object> getValue() { return values; }
 
-    /** The compounds and lists that this list holds, wrapped. */
+    /** The compounds that this list holds, wrapped. */
     @SuppressWarnings("unchecked")
     public List<NBTAbstract> toList() {
         final List<NBTAbstract> elements = new ArrayList<>();
-        for (Object value : values) {
+        for (Object value : values)
             if (value instanceof Map) elements.add(new NBTCompound((Map<String, Object>) value));
-            else if (value instanceof List) elements.add(new NBTList((List<Object>) value));
-        }
         return elements;
     }
 
