@@ -184,8 +184,12 @@ class BackpackJobsTest {
         own.setItem(1, new ItemStack(Material.PINK_SHULKER_BOX));
         own.setItem(2, backpack(2));
         own.setItem(3, new ItemStack(Material.STONE));
-        open(player, backpack(1), EquipmentSlot.HAND);
+        final Inventory opened = open(player, backpack(1), EquipmentSlot.HAND);
         assertTrue(call(new InventoryClickEvent(player, own, 1, ClickType.LEFT)).isCancelled());
+        assertTrue(call(new InventoryClickEvent(player, opened, 0, ClickType.NUMBER_KEY, 0)).isCancelled());
+        final InventoryClickEvent putDown = new InventoryClickEvent(player, opened, 1, ClickType.LEFT);
+        putDown.setCursor(new ItemStack(Material.PINK_SHULKER_BOX));
+        assertTrue(call(putDown).isCancelled());
         assertTrue(call(new InventoryClickEvent(player, own, 2, ClickType.LEFT)).isCancelled());
         assertFalse(call(new InventoryClickEvent(player, own, 3, ClickType.LEFT)).isCancelled());
         assertTrue(call(new PlayerSwapHandItemsEvent(player)).isCancelled());

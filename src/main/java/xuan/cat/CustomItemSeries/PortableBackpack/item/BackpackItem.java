@@ -155,8 +155,11 @@ public abstract class BackpackItem extends CustomItem implements BackpackPlayerH
     @EventHandler(priority = EventPriority.LOWEST, ignoreCancelled = true)
     public void onInventoryClick(InventoryClickEvent event) {
         final HumanEntity player = event.getWhoClicked();
-        final ItemStack clicked = event.getCurrentItem();
-        if(!(player instanceof Player) || clicked == null || !this.openSessions.containsKey(player))  return;
+        // A number key brings in a hotbar item and a click puts down the cursor's, so both are
+        // checked too.
+        final ItemStack hotbar = event.getHotbarButton() < 0 ? null : player.getInventory().getItem(event.getHotbarButton());
+        for (ItemStack clicked : new ItemStack[] {event.getCurrentItem(), event.getCursor(), hotbar}) {
+        if(!(player instanceof Player) || clicked == null || !this.openSessions.containsKey(player))  continue;
         switch(clicked.getType()) {
             case SHULKER_BOX:
             case BLACK_SHULKER_BOX:
@@ -183,6 +186,7 @@ public abstract class BackpackItem extends CustomItem implements BackpackPlayerH
                     event.setCancelled(true);
                 break;
             }
+        }
         }
     }
     @EventHandler(priority = EventPriority.LOWEST, ignoreCancelled = true)
