@@ -1,7 +1,12 @@
 package xuan.cat.CustomItemSeries.PortableBackpack.item;
 
+import java.util.ArrayList;
+import java.util.List;
+
 import org.bukkit.inventory.Inventory;
 import org.bukkit.inventory.ItemStack;
+
+import xuan.cat.NBTCatAPI.api.NBTAbstract;
 
 /**
  * 这是一个背包的详细信息
@@ -13,6 +18,8 @@ public class BackpackEntry {
     public ItemStack item;
     // 背包锁定状态
     public boolean locked;
+    // Stored entries that could not be restored, written back on close so they are not lost
+    public List<NBTAbstract> unrestored = new ArrayList<>();
 
     public BackpackEntry(Inventory inventory, ItemStack item, boolean locked) {
         this.inventory = inventory;

@@ -199,6 +199,7 @@ public abstract class BackpackItem extends CustomItem implements BackpackPlayerH
     private void openBackpack(Player player, ItemStack item, int capacity, boolean locked) {
         final Inventory inventory = Bukkit.createInventory(null, capacity, BackpackConfig.inventoryTitle);
         NBTList contents = NBT.getItemNBT(item).getCompound("Inventory").getListCompound("Items");
+        final BackpackEntry entry = new BackpackEntry(inventory, item, locked);
         for (NBTAbstract element : (List<NBTAbstract>) (List) contents.toList()) {
             if (!(element instanceof NBTCompound)) continue;
             try {
@@ -214,13 +215,14 @@ public abstract class BackpackItem extends CustomItem implements BackpackPlayerH
                 inventory.setItem(slot, restored);
             } catch (Exception e) {
                 e.printStackTrace();
+                entry.unrestored.add(element);
             }
         }
         // Closing first fires the close event, saving any backpack already open before the new
         // session is stored.
         player.closeInventory();
         player.openInventory(inventory);
-        openSessions.put(player, new BackpackEntry(inventory, item, locked));
+        openSessions.put(player, entry);
     }
     private void closeBackpack(Player player) {
         BackpackEntry entry = (BackpackEntry)openSessions.get(player);
@@ -229,6 +231,7 @@ public abstract class BackpackItem extends CustomItem implements BackpackPlayerH
         NBTCompound  nbt        = NBT.getItemNBT(entry.item);
         NBTCompound  compound   = nbt.getCompound("Inventory");
         NBTList      nbtItems   = NBT.createList();
+        for (NBTAbstract kept : entry.unrestored) nbtItems.add(kept);
         // Each slot adds up to 1/size: a full stack or a random-keyed item counts whole, so 32 of
         // 64 stone in 9 slots adds 0.0556.
         double      fullness    = 0;
