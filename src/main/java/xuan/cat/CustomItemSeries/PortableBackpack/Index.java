@@ -53,8 +53,7 @@ public final class Index extends JavaPlugin {
         BackpackConfig.x4Material       = Material.valueOf(config.getString("X4material", "WOODEN_SWORD"));
         BackpackConfig.x5Material       = Material.valueOf(config.getString("X5material", "WOODEN_SWORD"));
         BackpackConfig.x6Material       = Material.valueOf(config.getString("X6material", "WOODEN_SWORD"));
-        // Each backpack tier's model data becomes its custom model data value through the
-        // CustomItem amount field.
+        // Each backpack tier's model data becomes the custom model data of its stacks.
         BackpackConfig.x1CustomModelData= config.getInt("X1customModelData", 1);
         BackpackConfig.x2CustomModelData= config.getInt("X2customModelData", 1);
         BackpackConfig.x3CustomModelData= config.getInt("X3customModelData", 1);

@@ -16,15 +16,15 @@ public class BackpackEntry {
     public Inventory inventory;
     // 背包物品
     public ItemStack item;
-    // 背包锁定状态
-    public boolean locked;
+    // 背包是否在副手
+    public boolean offHand;
     // Stored entries that could not be restored, written back on close so they are not lost
     public List<NBTAbstract> unrestored = new ArrayList<>();
 
-    public BackpackEntry(Inventory inventory, ItemStack item, boolean locked) {
+    public BackpackEntry(Inventory inventory, ItemStack item, boolean offHand) {
         this.inventory = inventory;
         this.item = item;
-        this.locked = locked;
+        this.offHand = offHand;
     }
 
     /**

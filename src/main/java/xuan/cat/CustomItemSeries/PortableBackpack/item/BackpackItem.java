@@ -51,8 +51,8 @@ public abstract class BackpackItem extends CustomItem implements BackpackPlayerH
      * swaps.
      */
     private Map openSessions = new HashMap();
-    public BackpackItem(Material material,int customMeta,int capacity) {
-        super(material, customMeta);
+    public BackpackItem(Material material,int customModelData,int capacity) {
+        super(material, customModelData);
         this.capacity = capacity;
         // Zero for materials without durability, which makes the damage clamps below produce -1.
         this.maxDurability = this.getMaterial().getMaxDurability();
@@ -64,7 +64,7 @@ public abstract class BackpackItem extends CustomItem implements BackpackPlayerH
             return;
         }
         itemMeta.setDisplayName(ChatColor.AQUA + BackpackConfig.textDisplayName);
-        itemMeta.setCustomModelData(this.getAmount());
+        itemMeta.setCustomModelData(this.getCustomModelData());
         itemMeta.addItemFlags(ItemFlag.values());
         itemMeta.setLore(Arrays.asList(
                 ChatColor.GREEN + BackpackConfig.textLore0,
@@ -79,12 +79,12 @@ public abstract class BackpackItem extends CustomItem implements BackpackPlayerH
         if (itemMeta instanceof org.bukkit.inventory.meta.Damageable) {
         // The factor 0 means a new backpack starts at maximum damage, clamped to max minus one so
         // it never breaks.
-        int damageNum = this.getMaxDurability2() - (int)((double)this.getMaxDurability2() * 0);
+        int damageNum = this.getMaxDurability() - (int)((double)this.getMaxDurability() * 0);
         if (damageNum <= 0) {
             damageNum = 1;
         }
-        if (damageNum >= this.getMaxDurability2()) {
-            damageNum = this.getMaxDurability2() - 1;
+        if (damageNum >= this.getMaxDurability()) {
+            damageNum = this.getMaxDurability() - 1;
         }
         ((Damageable) itemMeta).setDamage(damageNum);
     }
@@ -97,7 +97,7 @@ public abstract class BackpackItem extends CustomItem implements BackpackPlayerH
         return this.capacity;
     }
 
-    public int getMaxDurability2() {
+    public int getMaxDurability() {
         return this.maxDurability;
     }
 
@@ -196,10 +196,10 @@ public abstract class BackpackItem extends CustomItem implements BackpackPlayerH
             event.setCancelled(true);
     }
 
-    private void openBackpack(Player player, ItemStack item, int capacity, boolean locked) {
+    private void openBackpack(Player player, ItemStack item, int capacity, boolean offHand) {
         final Inventory inventory = Bukkit.createInventory(null, capacity, BackpackConfig.inventoryTitle);
         NBTList contents = NBT.getItemNBT(item).getCompound("Inventory").getListCompound("Items");
-        final BackpackEntry entry = new BackpackEntry(inventory, item, locked);
+        final BackpackEntry entry = new BackpackEntry(inventory, item, offHand);
         for (NBTAbstract element : (List<NBTAbstract>) (List) contents.toList()) {
             if (!(element instanceof NBTCompound)) continue;
             try {
@@ -207,8 +207,8 @@ public abstract class BackpackItem extends CustomItem implements BackpackPlayerH
                 int       slot        = compound.getInt("Slot");
                 Material  material    = Material.valueOf(compound.getString("Material"));
                 int       count       = compound.getInt("Count");
-                NBTCompound snbt      = compound.getCompound("nbt");
-                ItemStack   restored  = NBT.setItemNBT(new ItemStack(material, count), snbt);
+                NBTCompound itemNbt   = compound.getCompound("nbt");
+                ItemStack   restored  = NBT.setItemNBT(new ItemStack(material, count), itemNbt);
                 // A slot equal to capacity passes this check and makes setItem throw, which the
                 // catch below logs.
                 if (slot > capacity) continue;
@@ -236,15 +236,15 @@ public abstract class BackpackItem extends CustomItem implements BackpackPlayerH
         // 64 stone in 9 slots adds 0.0556.
         double      fullness    = 0;
         final double    partSize    = 1.0/inventory.getSize();
-        for (int slot = 0,S = inventory.getSize(); slot < S; slot++) {
+        for (int slot = 0,size = inventory.getSize(); slot < size; slot++) {
             ItemStack containedItem = inventory.getItem(slot);
             if(containedItem==null) continue;
-            NBTCompound so =NBT.createCompound();
-            so.setInt("Slot",slot);
-            so.setString("Material",containedItem.getType().toString());
-            so.setInt("Count", containedItem.getAmount());
-            so.setCompound("nbt", NBT.getItemNBT(containedItem));
-            nbtItems.add(so);
+            NBTCompound stored =NBT.createCompound();
+            stored.setInt("Slot",slot);
+            stored.setString("Material",containedItem.getType().toString());
+            stored.setInt("Count", containedItem.getAmount());
+            stored.setCompound("nbt", NBT.getItemNBT(containedItem));
+            nbtItems.add(stored);
 
             if(containedItem.getItemMeta()!=null && containedItem.getItemMeta().getPersistentDataContainer().has(randomKey, PersistentDataType.STRING))
                 fullness += partSize;
@@ -262,19 +262,19 @@ public abstract class BackpackItem extends CustomItem implements BackpackPlayerH
         if (itemMeta instanceof org.bukkit.inventory.meta.Damageable) {
         // Example: maxDurability 59 and fullness 0.5 give damage 59 - 29 = 30; results clamp to 1
         // through 58.
-        int damageNum = this.getMaxDurability2() - (int)((double)this.getMaxDurability2() * fullness);
+        int damageNum = this.getMaxDurability() - (int)((double)this.getMaxDurability() * fullness);
         if (damageNum <= 1) {
             damageNum = 1;
         }
-        if (damageNum >= this.getMaxDurability2()) {
-            damageNum = this.getMaxDurability2() - 1;
+        if (damageNum >= this.getMaxDurability()) {
+            damageNum = this.getMaxDurability() - 1;
         }
         ((Damageable) itemMeta).setDamage(damageNum);
     }
     stack.setItemMeta(itemMeta);
 }
         PlayerInventory playerInventory = player.getInventory();
-        if(entry.locked)    playerInventory.setItemInOffHand(stack);
+        if(entry.offHand)    playerInventory.setItemInOffHand(stack);
         else    playerInventory.setItemInMainHand(stack);
         // The session is removed before viewers are closed so their close events find no entry and
         // do not save twice.

@@ -33,7 +33,7 @@ public abstract class CustomItem implements Listener {
 
 	private static List<CustomItem> registry = new ArrayList<>();
 	private        ItemStack stack;
-	private        int       amount      = 1;
+	private        int       customModelData = 1;
 	private        Material  material    = Material.AIR;
 	private        NamespacedKey itemKey = new NamespacedKey(BackpackConfig.plugin, this.getTypeId());
 	private static NamespacedKey typeKey = new NamespacedKey(BackpackConfig.plugin,"CustomItem");
@@ -73,15 +73,15 @@ public abstract class CustomItem implements Listener {
 
 	public CustomItem(Material material) {
 		this.material = material;
-		this.amount   = 1;
+		this.customModelData = 1;
 	}
 
 	/**
-	 * The second argument is stored as amount, which subclasses use as custom model data.
+	 * The second argument is the custom model data that subclasses give their stacks.
 	 */
-	public CustomItem(Material material, int customMeta) {
+	public CustomItem(Material material, int customModelData) {
 		this.material = material;
-		this.amount   = customMeta;
+		this.customModelData = customModelData;
 	}
 	// Tags the template stack with this item type's id
 	protected void bindItem(ItemStack stack) {
@@ -122,13 +122,13 @@ public abstract class CustomItem implements Listener {
 	public void onItemUse(ItemStack stack,int itemSlot,int handId) {}
 
 
-	public int           getAmount()  { return amount;  }
+	public int           getCustomModelData() { return customModelData; }
 	public Material      getMaterial(){ return material;}
 	public NamespacedKey getItemKey() { return itemKey; }
 	public NamespacedKey getTypeKey() { return typeKey; }
 	public String        getTypeId()  { return this.getClass().getSimpleName(); }
 
-	public boolean matches2(Object object) {
+	public boolean matches(Object object) {
 		if(object instanceof CustomItem) {
 			return object == this;
 		} else if(object instanceof ItemStack) {
