@@ -31,8 +31,7 @@ public final class Index extends JavaPlugin {
         // Writes the bundled config.yml only when none exists, so the getters below read the
         // user's file if present.
         saveDefaultConfig();
-        final FileConfiguration config;
-        config = this.getConfig();
+        final FileConfiguration config = this.getConfig();
         BackpackConfig.x1Enable         = config.getBoolean("X1enable", false);
         BackpackConfig.x2Enable         = config.getBoolean("X2enable", false);
         BackpackConfig.x3Enable         = config.getBoolean("X3enable", false);

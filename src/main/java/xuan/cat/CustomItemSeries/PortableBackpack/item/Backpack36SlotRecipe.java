@@ -1,8 +1,5 @@
 package xuan.cat.CustomItemSeries.PortableBackpack.item;
 
-import java.util.Set;
-
-import org.bukkit.Material;
 import org.bukkit.inventory.ShapedRecipe;
 
 import xuan.cat.CustomItemSeries.PortableBackpack.BackpackConfig;
@@ -19,9 +16,9 @@ public class Backpack36SlotRecipe extends BackpackItem {
         ShapedRecipe recipe = new ShapedRecipe(this.getItemKey(), this.buildItem());
         recipe.shape(BackpackConfig.x4CompositeFormula);
         // Every character used in the shape needs an ingredient here, and the map is read
-        // unchecked as characters to materials.
-        for (Character key : (Set<Character>) BackpackConfig.x4CompositeMaterial.keySet()) {
-            recipe.setIngredient(key, (Material) BackpackConfig.x4CompositeMaterial.get(key));
+        // as characters to materials.
+        for (Character key : BackpackConfig.x4CompositeMaterial.keySet()) {
+            recipe.setIngredient(key, BackpackConfig.x4CompositeMaterial.get(key));
         }
         recipe.setGroup("PortableBackpack");
         return recipe;

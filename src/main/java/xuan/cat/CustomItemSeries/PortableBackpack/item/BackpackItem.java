@@ -10,7 +10,6 @@ import org.bukkit.Bukkit;
 import org.bukkit.ChatColor;
 import org.bukkit.GameMode;
 import org.bukkit.Material;
-import org.bukkit.World;
 import org.bukkit.block.Block;
 import org.bukkit.entity.HumanEntity;
 import org.bukkit.entity.Player;
@@ -50,7 +49,7 @@ public abstract class BackpackItem extends CustomItem implements BackpackPlayerH
      * Maps each player to their open BackpackEntry; its presence is what blocks clicks and hand
      * swaps.
      */
-    private Map openSessions = new HashMap();
+    private Map<Player, BackpackEntry> openSessions = new HashMap<>();
     public BackpackItem(Material material,int customModelData,int capacity) {
         super(material, customModelData);
         this.capacity = capacity;
@@ -104,10 +103,8 @@ public abstract class BackpackItem extends CustomItem implements BackpackPlayerH
     @EventHandler(priority = EventPriority.NORMAL)
     public void onPlayerInteract(PlayerInteractEvent event) {
         final ItemStack item = event.getItem();
-        final Material itemMaterial = event.getMaterial();
         final Player player = event.getPlayer();
         final Action action = event.getAction();
-        final World world = player.getWorld();
         final Block clickedBlock = event.getClickedBlock();
         final EquipmentSlot equipmentSlot = event.getHand();
 
@@ -138,7 +135,6 @@ public abstract class BackpackItem extends CustomItem implements BackpackPlayerH
     }
     @EventHandler(priority = EventPriority.NORMAL, ignoreCancelled = true)
     public void onItemDamage(PlayerItemDamageEvent event) {
-        final Player player  = event.getPlayer();
         final ItemStack damaged = event.getItem();
         if(this.isItem(damaged))
             event.setCancelled(true);
@@ -200,7 +196,7 @@ public abstract class BackpackItem extends CustomItem implements BackpackPlayerH
         final Inventory inventory = Bukkit.createInventory(null, capacity, BackpackConfig.inventoryTitle);
         NBTList contents = NBT.getItemNBT(item).getCompound("Inventory").getListCompound("Items");
         final BackpackEntry entry = new BackpackEntry(inventory, item, offHand);
-        for (NBTAbstract element : (List<NBTAbstract>) (List) contents.toList()) {
+        for (NBTAbstract element : contents.toList()) {
             if (!(element instanceof NBTCompound)) continue;
             try {
                 NBTCompound compound = (NBTCompound) element;
@@ -225,7 +221,7 @@ public abstract class BackpackItem extends CustomItem implements BackpackPlayerH
         openSessions.put(player, entry);
     }
     private void closeBackpack(Player player) {
-        BackpackEntry entry = (BackpackEntry)openSessions.get(player);
+        BackpackEntry entry = openSessions.get(player);
         if(entry==null)return;
         Inventory    inventory  = entry.inventory;
         NBTCompound  nbt        = NBT.getItemNBT(entry.item);
@@ -262,7 +258,7 @@ public abstract class BackpackItem extends CustomItem implements BackpackPlayerH
         if (itemMeta instanceof org.bukkit.inventory.meta.Damageable) {
         // Example: maxDurability 59 and fullness 0.5 give damage 59 - 29 = 30; results clamp to 1
         // through 58.
-        int damageNum = this.getMaxDurability() - (int)((double)this.getMaxDurability() * fullness);
+        int damageNum = this.getMaxDurability() - (int)(this.getMaxDurability() * fullness);
         if (damageNum <= 1) {
             damageNum = 1;
         }

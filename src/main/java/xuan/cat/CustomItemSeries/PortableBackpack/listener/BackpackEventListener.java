@@ -1,6 +1,5 @@
 package xuan.cat.CustomItemSeries.PortableBackpack.listener;
 
-import java.util.List;
 import java.util.UUID;
 
 import org.bukkit.ChatColor;
@@ -33,7 +32,7 @@ public class BackpackEventListener extends ListenerRegistry implements BackpackL
         Player player = event.getPlayer();
         // Each registered item that is a player hook is told about the login, in registration
         // order.
-        for (CustomItem item : (List<CustomItem>) CustomItem.getRegistered()) {
+        for (CustomItem item : CustomItem.getRegistered()) {
             if (item instanceof BackpackPlayerHook) {
                 ((BackpackPlayerHook) item).discover(player);
             }
